@@ -1,0 +1,63 @@
+package com.daltevo.animalssounds;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+final class PrevTouchListener implements View.OnTouchListener {
+	final AnimalsSoundsActivity activity;
+
+	PrevTouchListener(AnimalsSoundsActivity activity) {
+		this.activity = activity;
+	}
+
+	public final boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction()) {
+		default:
+			return true;
+		case 0:
+			if ((this.activity.touchEnabled)) {
+				this.activity.nextButton
+						.setVisibility(View.VISIBLE);
+				this.activity.index -= 1;
+				if (this.activity.index == -1)
+					this.activity.index = 0;
+				if (this.activity.index < 0) {
+					Log.i("hello prevos > 10", "index:" + this.activity.index);
+					this.activity.prevButton
+							.setVisibility(View.INVISIBLE);
+				} else if (this.activity.index == 39) {
+					Log.i("hello prevos = 10", "index:" + this.activity.index);
+					this.activity.prevButton
+							.setVisibility(View.VISIBLE);
+					this.activity.nextButton
+							.setVisibility(View.INVISIBLE);
+				} else {
+					Log.i("hello prevos < 10", "index:" + this.activity.index);
+					this.activity.prevButton
+							.startAnimation(AnimationUtils.loadAnimation(
+									this.activity.getApplicationContext(),
+									R.anim.butonanim));
+					this.activity.nextButton
+							.setVisibility(View.VISIBLE);
+					this.activity.wallpaperResId = this.activity.imageIds[this.activity.index];
+					this.activity.animalImageView
+							.setImageResource(this.activity.imageIds[this.activity.index]);
+					this.activity
+							.playSoundOnSpell(this.activity.soundEnabled);
+					if (this.activity.index == 0) {
+						this.activity.prevButton
+								.setVisibility(View.INVISIBLE);
+						this.activity.nextButton
+								.setVisibility(View.VISIBLE);
+					}
+				}
+
+				break;
+			}
+
+		}
+		return true;
+	}
+}
