@@ -60,7 +60,7 @@ public class AnimalsSoundsActivity extends Activity {
 	int[] imageIds;
 	int wallpaperResId = 0;
 
-	private NetworkChecker networkChecker;
+	private ConnectionDetector networkChecker;
 	private Boolean online=false;
 	public static List apps;
 
@@ -378,7 +378,7 @@ public class AnimalsSoundsActivity extends Activity {
 
 		registerForContextMenu(rl);
 
-		this.networkChecker=new NetworkChecker(getApplicationContext());
+		this.networkChecker=new ConnectionDetector(getApplicationContext());
 		online=networkChecker.isConnectingToInternet();
 
 		if (online) {

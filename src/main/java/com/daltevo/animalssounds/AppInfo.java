@@ -7,6 +7,7 @@ public final class AppInfo {
 	private String appName;
 	private String appUrl;
 	private Bitmap image;
+	private String imgUrl;
 
 	public final String getAppName() {
 		return appName;
@@ -20,6 +21,10 @@ public final class AppInfo {
 		return image;
 	}
 
+	public final String getImgUrl() {
+		return imgUrl;
+	}
+
 	public final void setAppName(String appName) {
 		this.appName = appName;
 	}
@@ -31,6 +36,11 @@ public final class AppInfo {
 
 	public final void setImage(Bitmap image) {
 		this.image = image;
+
+	}
+
+	public final void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
 
 	}
 

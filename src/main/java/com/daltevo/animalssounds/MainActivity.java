@@ -3,6 +3,7 @@ package com.daltevo.animalssounds;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
     /* List of sound id of each animal item*/
     ArrayList<Integer> animalSounds = new ArrayList<Integer>(Arrays.asList(R.raw.alligator,
             R.raw.bearroar, R.raw.buffello, R.raw.camel, R.raw.cat, R.raw.chimpanzee, R.raw.crocodile,
-            R.raw.dog, R.raw.dog2, R.raw.donkey, R.raw.eliphant, R.drawable.frog, R.raw.fox, R.raw.goat,
+            R.raw.dog, R.raw.dog2, R.raw.donkey, R.raw.eliphant, R.raw.frog, R.raw.fox, R.raw.goat,
             R.raw.gorilla, R.raw.hippo, R.raw.horse, R.raw.jackal, R.raw.jaguar, R.raw.lion, R.raw.moose,
             R.raw.rattlesnake, R.raw.seal, R.raw.sheep, R.raw.snake_hiss, R.raw.tiger, R.raw.wolf,
             R.raw.zeebraa));
@@ -583,6 +584,9 @@ public class MainActivity extends AppCompatActivity {
         pulseAnimation.setInterpolator(new LinearInterpolator());
         pulseAnimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
         pulseAnimation.setRepeatMode(Animation.REVERSE);
+        /*Packages already installed, left out of the list of other apps*/
+        for (ApplicationInfo installed : getPackageManager().getInstalledApplications(0))
+            installedPackages.add(installed.packageName);
         if (connected) {
             /*Load the list of other apps of the publisher*/
             xmlParsingUsingVolley(appListUrl);
