@@ -429,7 +429,6 @@ public class AnimalsSoundsActivity extends Activity {
 				mediaPlayer.release();
 				mediaPlayer = new MediaPlayer();
 			}
-			mediaPlayer = new MediaPlayer();
 			currentSoundPath = soundFolder + soundFiles[index];
 			assetDescriptor = getAssets().openFd(
 					soundFolder + soundFiles[index]);
@@ -437,6 +436,7 @@ public class AnimalsSoundsActivity extends Activity {
 			mediaPlayer.setDataSource(assetDescriptor.getFileDescriptor(),
 					assetDescriptor.getStartOffset(),
 					assetDescriptor.getLength());
+			assetDescriptor.close();
 			mediaPlayer.prepare();
 			if (isSoundEnabled) {
 				mediaPlayer.start();

@@ -39,10 +39,14 @@ public final class AppsXmlParser {
 
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
 
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		return bitmap;
 	}
@@ -134,6 +138,12 @@ public final class AppsXmlParser {
 		} catch (Exception e) {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", e.getMessage());
+		} finally {
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (IOException e) {
+			}
 		}
 
 	}

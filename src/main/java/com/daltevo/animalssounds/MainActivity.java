@@ -109,6 +109,10 @@ public class MainActivity extends AppCompatActivity {
             R.raw.zeebraa));
     /*Media player to play the animal sounds */
     MediaPlayer mediaPlayer;
+    /*Listener that resets the main image when a sound ends, set on each new player*/
+    MediaPlayer.OnCompletionListener completionListener;
+    /*Banner of the last resume*/
+    AdView adView;
     /*List of name of Animals */
     ArrayList<String> animalNames = new ArrayList<String>(Arrays.asList("AlLigator", "Bearroar", "Buffello", "Camel",
             "Cat", "Chimpanzee", "Crocodile", "Dog", "Dog", "Donkey", "Eliphant",
@@ -145,7 +149,12 @@ public class MainActivity extends AppCompatActivity {
             layoutParams.height = SplashScreen.dpToPx(5);
 
             //Banner Ad code
-            AdView adView = new AdView(this);
+            if (adView != null) {
+                /*Remove and destroy the banner of the previous resume*/
+                ((FrameLayout) findViewById(R.id.banner_main)).removeView(adView);
+                adView.destroy();
+            }
+            adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.banner_main);
@@ -509,14 +518,18 @@ public class MainActivity extends AppCompatActivity {
                     /*On click of each animal the main image is changed accordingly*/
                     mainImage.setImageResource(animalImages.get(position));
 
-                    // The old player is only stopped before a new one is created for the tapped
-                    // animal's sound; any failure while switching is ignored so a tap never
+                    // The old player is stopped and released before a new one is created for the
+                    // tapped animal's sound; any failure while switching is ignored so a tap never
                     // crashes the activity.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying())
-                    /*If player is already playing stop the music*/
-                        mediaPlayer.stop();
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer.isPlaying())
+                        /*If player is already playing stop the music*/
+                            mediaPlayer.stop();
+                        mediaPlayer.release();
+                    }
                     /*Create the media player for the new resource id*/
                     mediaPlayer = MediaPlayer.create(MainActivity.this, animalSounds.get(position));
+                    mediaPlayer.setOnCompletionListener(completionListener);
                     mediaPlayer.start();
                 } catch (Exception e) {
                 }
@@ -561,7 +574,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         /*Setting the completion Listerger to media player*/
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(completionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // When playback ends the main image returns to the first animal and any
@@ -709,8 +722,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The banner is loaded on every resume while connected, adding a new AdView to the frame
-        // each time.
+        // The banner is loaded on every resume while connected, replacing the AdView of the
+        // previous resume.
         if (connected) {
 
             loadBannerAd();
@@ -719,6 +732,16 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        /*Release the player and the banner*/
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        if (adView != null)
+            adView.destroy();
     }
 
 

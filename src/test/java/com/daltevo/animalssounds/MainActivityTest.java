@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +45,7 @@ public class MainActivityTest {
 
     private static final String NO_SERVER = "http://127.0.0.1:1/tools1.xml";
     private final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+    private static ActivityController<MainActivity> controller;
 
     @Before
     public void tellMediaShadowAboutSounds() {
@@ -51,7 +54,7 @@ public class MainActivityTest {
     }
 
     private static MainActivity start(String appListUrl) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().appListUrl = appListUrl;
         return controller.setup().get();
     }
@@ -89,19 +92,33 @@ public class MainActivityTest {
         assertEquals(activity.screenWidth / 4, picture.getLayoutParams().width);
     }
 
+    private static void tap(MainActivity activity, int position) {
+        View item = activity.recyclerView.getChildAt(position);
+        long now = SystemClock.uptimeMillis();
+        float x = item.getLeft() + 1, y = item.getTop() + 1;
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void tapShowsThePictureAndPlaysTheSound() {
         MainActivity activity = start(NO_SERVER);
-        View frog = activity.recyclerView.getChildAt(11);
-        long now = SystemClock.uptimeMillis();
-        float x = frog.getLeft() + 1, y = frog.getTop() + 1;
-        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        tap(activity, 11);
 
         assertEquals(R.drawable.frog, shownResource(activity.mainImage));
         ShadowMediaPlayer sound = shadowOf(players.get(players.size() - 1));
         assertEquals(DataSource.toDataSource("android.resource://com.daltevo.animalssounds/" + R.raw.frog), sound.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
+
+        /*When the tapped sound ends, the first animal is shown again*/
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(R.drawable.alligator, shownResource(activity.mainImage));
+
+        /*The next tap, and then the end of the screen, release the players*/
+        tap(activity, 12);
+        assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
     }
 
     @Test
@@ -148,6 +165,8 @@ public class MainActivityTest {
         MainActivity activity = start(NO_SERVER);
         FrameLayout banner = activity.findViewById(R.id.banner_main);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        controller.pause().resume();
+        assertEquals(1, banner.getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner_lay).getVisibility());
         assertEquals(SplashScreen.dpToPx(5), activity.findViewById(R.id.bannerspace_main).getLayoutParams().height);
     }
