@@ -5,6 +5,8 @@ import android.app.Application;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.MobileAds;
 
+import io.fabric.sdk.android.Fabric;
+
 public class MyApplication extends Application {
 
     /*Initialize crash reporting and the Mobile Ads SDK*/
@@ -13,7 +15,7 @@ public class MyApplication extends Application {
 
         super.onCreate();
         // Crash reporting is started before ads so that errors during ad setup are caught.
-        a.a.a.a.c.with(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.App_id) );
 
     }

@@ -1,10 +1,10 @@
 /* Stand-in for the crash reporting library's entry class, whose static with(...) starts its kits
  * (crash reporting is not rebuilt here): nothing is started or sent. */
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-public class c {
+public class Fabric {
 
     public static void with(Context context, Object... kits) {
     }
