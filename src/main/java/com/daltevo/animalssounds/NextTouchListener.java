@@ -16,7 +16,7 @@ final class NextTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		default:
 			return true;
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if ((this.activity.touchEnabled)) {
 				this.activity.prevButton
 						.setVisibility(View.VISIBLE);

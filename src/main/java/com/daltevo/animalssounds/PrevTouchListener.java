@@ -16,7 +16,7 @@ final class PrevTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		default:
 			return true;
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if ((this.activity.touchEnabled)) {
 				this.activity.nextButton
 						.setVisibility(View.VISIBLE);
