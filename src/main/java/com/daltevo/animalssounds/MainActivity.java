@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         // then drops the whole parsed list.
         NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
 
-        Node nValue = (Node) nlList.item(0);
+        Node nValue = nlList.item(0);
 
         return nValue.getNodeValue();
     }
@@ -211,17 +211,17 @@ public class MainActivity extends AppCompatActivity {
         realLayout2.getLayoutParams().height = (int) ((layout_height1 / 15) * (1.5));
 
 
-        View view = (View) exitDialog.findViewById(R.id.view2);
+        View view = exitDialog.findViewById(R.id.view2);
         view.getLayoutParams().width = layout_width1;
-        view.getLayoutParams().height = (int) ((layout_height1) / 14);
+        view.getLayoutParams().height = layout_height1 / 14;
 
 
         /* Icons of the first four apps */
         ImageView first1 = (ImageView) exitDialog.findViewById(R.id.firstImage);
         // Each of the four icons is a third of the dialog width less 20 pixels, e.g. 972 / 3 - 20
         // = 304, and the other icons copy this size.
-        final int width = first1.getLayoutParams().width = (int) (layout_width1) / 3 - 20;
-        final int height = first1.getLayoutParams().height = (int) (layout_width1) / 3 - 20;
+        final int width = first1.getLayoutParams().width = layout_width1 / 3 - 20;
+        final int height = first1.getLayoutParams().height = layout_width1 / 3 - 20;
 
         ImageView second1 = (ImageView) exitDialog.findViewById(R.id.secondImage);
         second1.getLayoutParams().width = width;
@@ -545,13 +545,12 @@ public class MainActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         /*Setting max level to volume bar*/
-        double maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        volumeBar.setMax((int) maxVolume);
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         /*Setting the bar to the current volume*/
-        volumeBar.setProgress((int) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // The current volume is kept so that unmuting can restore it.
-        savedVolume = (int) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
