@@ -51,7 +51,7 @@ public final class AppsXmlParser {
 		return bitmap;
 	}
 
-	public final void parseXmlData(String urlError) {
+	public final void parseXmlData(String xmlUrl) {
 		try {
 			appsTag = "apps";
 			appTag = "app";
@@ -63,7 +63,7 @@ public final class AppsXmlParser {
 			factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			parser = factory.newPullParser();
-			url =   new URL(urlError);
+			url =   new URL(xmlUrl);
 			conn = url.openConnection();
 			conn.setUseCaches(false);
 			conn.setConnectTimeout(30000);

@@ -10,7 +10,7 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean> {
 
 	final AnimalsSoundsActivity activity;
 
-	protected final Boolean doInBackground(String... paramsVarArgs) {
+	protected final Boolean doInBackground(String... params) {
 		try {
 			AppsXmlParser parser = new AppsXmlParser();
 

@@ -177,72 +177,72 @@ public class MainActivity extends AppCompatActivity {
         exitDialog.setContentView(R.layout.exit_layout1);
 
         /*Sizes of the dialog according to the screen size*/
-        int layout_width1;
+        int dialogWidth;
         // The dialog uses nine tenths of the screen width and twenty-three twenty-fourths of the
         // height; on a 1080 by 1920 screen that is 972 by 1840.
-        layout_width1 = screenWidth - screenWidth / 10;
-        int layout_height1;
-        layout_height1 = screenHeight - screenHeight / 24;
+        dialogWidth = screenWidth - screenWidth / 10;
+        int dialogHeight;
+        dialogHeight = screenHeight - screenHeight / 24;
 
 
         /*Setting Main layout */
         LinearLayout mainLinear = (LinearLayout) exitDialog.findViewById(R.id.exitlinear);
-        mainLinear.getLayoutParams().height = (int) (layout_height1 / 1.3);
+        mainLinear.getLayoutParams().height = (int) (dialogHeight / 1.3);
 
 
         LinearLayout linearLayout1 = (LinearLayout) exitDialog.findViewById(R.id.linear442);
-        linearLayout1.getLayoutParams().width = layout_width1;
+        linearLayout1.getLayoutParams().width = dialogWidth;
         // The upper block is a tenth plus four and a half twelfths of the dialog height; with 1840
         // that is 184 + 153 * 4.5, truncated to 872.
-        linearLayout1.getLayoutParams().height = (int) ((layout_height1) / 10 + (layout_height1 / 12) * (4.5));
+        linearLayout1.getLayoutParams().height = (int) ((dialogHeight) / 10 + (dialogHeight / 12) * (4.5));
 
 
         LinearLayout linearLayout2 = (LinearLayout) exitDialog.findViewById(R.id.linear22);
-        linearLayout2.getLayoutParams().width = layout_width1;
-        linearLayout2.getLayoutParams().height = (layout_height1 / 12) * 6;
+        linearLayout2.getLayoutParams().width = dialogWidth;
+        linearLayout2.getLayoutParams().height = (dialogHeight / 12) * 6;
 
 
         RelativeLayout realLayout1 = (RelativeLayout) exitDialog.findViewById(R.id.real12);
-        realLayout1.getLayoutParams().width = layout_width1;
-        realLayout1.getLayoutParams().height = (int) ((layout_height1 / 15) * (1.8));
+        realLayout1.getLayoutParams().width = dialogWidth;
+        realLayout1.getLayoutParams().height = (int) ((dialogHeight / 15) * (1.8));
 
         RelativeLayout realLayout2 = (RelativeLayout) exitDialog.findViewById(R.id.real22);
-        realLayout2.getLayoutParams().width = layout_width1;
-        realLayout2.getLayoutParams().height = (int) ((layout_height1 / 15) * (1.5));
+        realLayout2.getLayoutParams().width = dialogWidth;
+        realLayout2.getLayoutParams().height = (int) ((dialogHeight / 15) * (1.5));
 
 
         View view = exitDialog.findViewById(R.id.view2);
-        view.getLayoutParams().width = layout_width1;
-        view.getLayoutParams().height = layout_height1 / 14;
+        view.getLayoutParams().width = dialogWidth;
+        view.getLayoutParams().height = dialogHeight / 14;
 
 
         /* Icons of the first four apps */
-        ImageView first1 = (ImageView) exitDialog.findViewById(R.id.firstImage);
+        ImageView firstImage = (ImageView) exitDialog.findViewById(R.id.firstImage);
         // Each of the four icons is a third of the dialog width less 20 pixels, e.g. 972 / 3 - 20
         // = 304, and the other icons copy this size.
-        final int width = first1.getLayoutParams().width = layout_width1 / 3 - 20;
-        final int height = first1.getLayoutParams().height = layout_width1 / 3 - 20;
+        final int width = firstImage.getLayoutParams().width = dialogWidth / 3 - 20;
+        final int height = firstImage.getLayoutParams().height = dialogWidth / 3 - 20;
 
-        ImageView second1 = (ImageView) exitDialog.findViewById(R.id.secondImage);
-        second1.getLayoutParams().width = width;
-        second1.getLayoutParams().height = height;
+        ImageView secondImage = (ImageView) exitDialog.findViewById(R.id.secondImage);
+        secondImage.getLayoutParams().width = width;
+        secondImage.getLayoutParams().height = height;
 
 
-        ImageView third1 = (ImageView) exitDialog.findViewById(R.id.thirdImage);
-        third1.getLayoutParams().width = width;
-        third1.getLayoutParams().height = height;
+        ImageView thirdImage = (ImageView) exitDialog.findViewById(R.id.thirdImage);
+        thirdImage.getLayoutParams().width = width;
+        thirdImage.getLayoutParams().height = height;
 
-        ImageView fourth = (ImageView) exitDialog.findViewById(R.id.fourthImage);
-        fourth.getLayoutParams().width = width;
-        fourth.getLayoutParams().height = height;
+        ImageView fourthImage = (ImageView) exitDialog.findViewById(R.id.fourthImage);
+        fourthImage.getLayoutParams().width = width;
+        fourthImage.getLayoutParams().height = height;
 
         Button exitButton = (Button) exitDialog.findViewById(R.id.exitImage);
-        exitButton.getLayoutParams().width = layout_width1 / 4;
-        exitButton.getLayoutParams().height = layout_width1 / 6;
+        exitButton.getLayoutParams().width = dialogWidth / 4;
+        exitButton.getLayoutParams().height = dialogWidth / 6;
 
         Button cancelButton = (Button) exitDialog.findViewById(R.id.cancelImage);
-        cancelButton.getLayoutParams().width = layout_width1 / 4;
-        cancelButton.getLayoutParams().height = layout_width1 / 6;
+        cancelButton.getLayoutParams().width = dialogWidth / 4;
+        cancelButton.getLayoutParams().height = dialogWidth / 6;
 
 
         TextView firstTextView = (TextView) exitDialog.findViewById(R.id.firstText);
@@ -250,10 +250,10 @@ public class MainActivity extends AppCompatActivity {
         TextView thirdTextView = (TextView) exitDialog.findViewById(R.id.thirdText);
         TextView fourthTextView = (TextView) exitDialog.findViewById(R.id.fourthText);
 
-        first1.startAnimation(pulseAnimation);
-        second1.startAnimation(pulseAnimation);
-        third1.startAnimation(pulseAnimation);
-        fourth.startAnimation(pulseAnimation);
+        firstImage.startAnimation(pulseAnimation);
+        secondImage.startAnimation(pulseAnimation);
+        thirdImage.startAnimation(pulseAnimation);
+        fourthImage.startAnimation(pulseAnimation);
 
 
         // Names and icons are filled only when four apps are present; with fewer, the dialog keeps
@@ -269,25 +269,25 @@ public class MainActivity extends AppCompatActivity {
             Glide.with(getApplicationContext()).load(appList.get(0).getImgUrl().toString())
                     .placeholder(R.drawable.ic_stub)
                     .error(R.drawable.ic_stub)
-                    .into(first1);
+                    .into(firstImage);
             Glide.with(getApplicationContext()).load(appList.get(1).getImgUrl().toString())
                     .placeholder(R.drawable.ic_stub)
                     .error(R.drawable.ic_stub)
-                    .into(second1);
+                    .into(secondImage);
 
             Glide.with(getApplicationContext()).load(appList.get(2).getImgUrl().toString())
                     .placeholder(R.drawable.ic_stub)
                     .error(R.drawable.ic_stub)
-                    .into(third1);
+                    .into(thirdImage);
 
             Glide.with(getApplicationContext()).load(appList.get(3).getImgUrl().toString())
                     .placeholder(R.drawable.ic_stub)
                     .error(R.drawable.ic_stub)
-                    .into(fourth);
-            first1.startAnimation(pulseAnimation);
-            second1.startAnimation(pulseAnimation);
-            third1.startAnimation(pulseAnimation);
-            fourth.startAnimation(pulseAnimation);
+                    .into(fourthImage);
+            firstImage.startAnimation(pulseAnimation);
+            secondImage.startAnimation(pulseAnimation);
+            thirdImage.startAnimation(pulseAnimation);
+            fourthImage.startAnimation(pulseAnimation);
 
         }
 
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             if ((appList != null && appList.size() >= 4)) {
 
-                first1.setOnClickListener(new View.OnClickListener() {
+                firstImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Each click handler checks the list size again before reading its index,
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 });
-                second1.setOnClickListener(new View.OnClickListener() {
+                secondImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         /*if app list have at least two elements start intent to show links of the app that are published by publisher*/
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 });
-                third1.setOnClickListener(new View.OnClickListener() {
+                thirdImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (appList != null && appList.size() >= 3) {
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
                 });
 
 
-                fourth.setOnClickListener(new View.OnClickListener() {
+                fourthImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (appList != null && appList.size() >= 4) {
@@ -405,10 +405,10 @@ public class MainActivity extends AppCompatActivity {
         noInternetDialog = new Dialog(MainActivity.this);
         noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         noInternetDialog.setContentView(R.layout.dialog_title);
-        int layout_width1 = (int) (screenWidth / 1.2);
-        int layout_height1 = ViewGroup.LayoutParams.WRAP_CONTENT;
+        int dialogWidth = (int) (screenWidth / 1.2);
+        int dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        noInternetDialog.getWindow().setLayout(layout_width1, layout_height1);
+        noInternetDialog.getWindow().setLayout(dialogWidth, dialogHeight);
         noInternetDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_round);
         noInternetDialog.show();
         noInternetDialog.setCancelable(false);
@@ -745,7 +745,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void xmlParsingUsingVolley(String url) {
-        StringRequest StringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
                 try {
@@ -768,12 +768,12 @@ public class MainActivity extends AppCompatActivity {
                     ArrayList<AppInfo> updatedApplist = new ArrayList<AppInfo>();
                     updatedApplist.clear();
                     for (int i = 0; i < nodeList.getLength(); i++) {
-                        Element e2 = (Element) nodeList.item(i);
-                        AppInfo appnfo = new AppInfo();
-                        appnfo.setAppName(getTagValue("name", e2));
-                        appnfo.setAppUrl(getTagValue("url", e2));
-                        appnfo.setImgUrl(getTagValue("image", e2));
-                        updatedApplist.add(appnfo);
+                        Element appElement = (Element) nodeList.item(i);
+                        AppInfo appInfo = new AppInfo();
+                        appInfo.setAppName(getTagValue("name", appElement));
+                        appInfo.setAppUrl(getTagValue("url", appElement));
+                        appInfo.setImgUrl(getTagValue("image", appElement));
+                        updatedApplist.add(appInfo);
                     }
                     // The filtered list is used only when it still holds at least four apps, since
                     // the exit dialog needs four; otherwise the full unfiltered list is added so
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity {
         });
         // A new request queue is created for each call; the parsed list is filled only after the
         // response arrives, so early back presses see an empty list.
-        Volley.newRequestQueue(MainActivity.this).add(StringRequest);
+        Volley.newRequestQueue(MainActivity.this).add(stringRequest);
 
     }
 
