@@ -149,15 +149,15 @@ public class MainActivity extends AppCompatActivity {
             layoutParams.height = SplashScreen.dpToPx(5);
 
             //Banner Ad code
+            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.banner_main);
             if (adView != null) {
                 /*Remove and destroy the banner of the previous resume*/
-                ((FrameLayout) findViewById(R.id.banner_main)).removeView(adView);
+                frameLayout.removeView(adView);
                 adView.destroy();
             }
             adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.banner_main);
             frameLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
